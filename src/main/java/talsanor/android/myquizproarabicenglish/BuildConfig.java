@@ -1,0 +1,5 @@
+package talsanor.android.myquizproarabicenglish;
+
+public final class BuildConfig {
+  public final static boolean DEBUG = true;
+}
