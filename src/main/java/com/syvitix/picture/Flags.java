@@ -216,16 +216,16 @@ public class Flags extends Activity implements View.OnClickListener{
 		if(dm.widthPixels>=480){
 		// The wrapped text is what the options display and also what isCorrect compares, since
 		// getText returns the rendered text without the markup.
-		opt1.setText(Html.fromHtml("<big><big><font color=white>"+myQuestStr1+"</big></big></font"));
-		opt2.setText(Html.fromHtml("<big><big><font color=white>"+myQuestStr2+"</big></big></font"));
-		opt3.setText(Html.fromHtml("<big><big><font color=white>"+myQuestStr3+"</big></big></font"));
-		opt4.setText(Html.fromHtml("<big><big><font color=white>"+myQuestStr4+"</big></big></font"));
+		opt1.setText(Html.fromHtml("<big><big><font color=#FFFFFF>"+myQuestStr1+"</big></big></font"));
+		opt2.setText(Html.fromHtml("<big><big><font color=#FFFFFF>"+myQuestStr2+"</big></big></font"));
+		opt3.setText(Html.fromHtml("<big><big><font color=#FFFFFF>"+myQuestStr3+"</big></big></font"));
+		opt4.setText(Html.fromHtml("<big><big><font color=#FFFFFF>"+myQuestStr4+"</big></big></font"));
 		}
 		else if(dm.widthPixels<480){
-		opt1.setText(Html.fromHtml("<big><font color=white>"+myQuestStr1+"</big></font"));
-		opt2.setText(Html.fromHtml("<big><font color=white>"+myQuestStr2+"</big></font"));
-		opt3.setText(Html.fromHtml("<big><font color=white>"+myQuestStr3+"</big></font"));
-		opt4.setText(Html.fromHtml("<big><font color=white>"+myQuestStr4+"</big></font"));
+		opt1.setText(Html.fromHtml("<big><font color=#FFFFFF>"+myQuestStr1+"</big></font"));
+		opt2.setText(Html.fromHtml("<big><font color=#FFFFFF>"+myQuestStr2+"</big></font"));
+		opt3.setText(Html.fromHtml("<big><font color=#FFFFFF>"+myQuestStr3+"</big></font"));
+		opt4.setText(Html.fromHtml("<big><font color=#FFFFFF>"+myQuestStr4+"</big></font"));
 		}
 		this.questionView.setText(this.questions[this.currentQuestion]);
 		this.answerButton.setOnClickListener(new View.OnClickListener() {
@@ -320,16 +320,16 @@ public class Flags extends Activity implements View.OnClickListener{
 		String myQuestStr4= ans4[currentQuestion];
 		DisplayMetrics dm = getResources().getDisplayMetrics();
 		if(dm.widthPixels>=480){
-		opt1.setText(Html.fromHtml("<big><big><font color=white>"+myQuestStr1+"</big></big></font"));
-		opt2.setText(Html.fromHtml("<big><big><font color=white>"+myQuestStr2+"</big></big></font"));
-		opt3.setText(Html.fromHtml("<big><big><font color=white>"+myQuestStr3+"</big></big></font"));
-		opt4.setText(Html.fromHtml("<big><big><font color=white>"+myQuestStr4+"</big></big></font"));
+		opt1.setText(Html.fromHtml("<big><big><font color=#FFFFFF>"+myQuestStr1+"</big></big></font"));
+		opt2.setText(Html.fromHtml("<big><big><font color=#FFFFFF>"+myQuestStr2+"</big></big></font"));
+		opt3.setText(Html.fromHtml("<big><big><font color=#FFFFFF>"+myQuestStr3+"</big></big></font"));
+		opt4.setText(Html.fromHtml("<big><big><font color=#FFFFFF>"+myQuestStr4+"</big></big></font"));
 		}
 		else if(dm.widthPixels<480){
-		opt1.setText(Html.fromHtml("<big><font color=white>"+myQuestStr1+"</big></font"));
-		opt2.setText(Html.fromHtml("<big><font color=white>"+myQuestStr2+"</big></font"));
-		opt3.setText(Html.fromHtml("<big><font color=white>"+myQuestStr3+"</big></font"));
-		opt4.setText(Html.fromHtml("<big><font color=white>"+myQuestStr4+"</big></font"));
+		opt1.setText(Html.fromHtml("<big><font color=#FFFFFF>"+myQuestStr1+"</big></font"));
+		opt2.setText(Html.fromHtml("<big><font color=#FFFFFF>"+myQuestStr2+"</big></font"));
+		opt3.setText(Html.fromHtml("<big><font color=#FFFFFF>"+myQuestStr3+"</big></font"));
+		opt4.setText(Html.fromHtml("<big><font color=#FFFFFF>"+myQuestStr4+"</big></font"));
 		}
 		}
 		/**
