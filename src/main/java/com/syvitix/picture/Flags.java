@@ -156,6 +156,11 @@ public class Flags extends Activity implements View.OnClickListener{
 		this.init();
 	}
 		@Override
+		protected void onDestroy(){
+		mp.release();
+		super.onDestroy();
+		}
+		@Override
 		public void  onBackPressed(){
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		// Not cancelable, so only Exit or Cancel closes the prompt; back and outside taps do not.
@@ -384,12 +389,13 @@ public class Flags extends Activity implements View.OnClickListener{
 		}
 		}
 		/**
-		 * Each call creates a new player for the sound. The completion listener releases that
-		 * player once playback ends.
+		 * Each call releases the player it replaces and creates a new one for the sound. The
+		 * completion listener releases that player once playback ends.
 		 */
 		public void playMusic(){
 		if(mp != null)
 		{
+		mp.release();
 		mp=MediaPlayer.create(Flags.this, R.raw.ani_cow);
 		mp.start();
 		}

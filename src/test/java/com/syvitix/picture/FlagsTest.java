@@ -8,6 +8,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -37,7 +39,7 @@ import talsanor.android.myquizproarabicenglish.R;
 public class FlagsTest {
 	/** Starts the app as a launcher would, clicks ANIMALS and opens the quiz that it starts. */
 	@SuppressWarnings("unchecked")
-	private Flags openQuiz() throws Exception {
+	private ActivityController<Flags> quizController() throws Exception {
 		Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
 				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
 		Activity home = Robolectric.buildActivity(
@@ -45,7 +47,11 @@ public class FlagsTest {
 		home.findViewById(R.id.animals).performClick();
 		Intent started = shadowOf(home).getNextStartedActivity();
 		assertEquals(Flags.class.getName(), started.getComponent().getClassName());
-		return Robolectric.buildActivity(Flags.class, started).setup().get();
+		return Robolectric.buildActivity(Flags.class, started).setup();
+	}
+
+	private Flags openQuiz() throws Exception {
+		return quizController().get();
 	}
 
 	private String[] array(int id) {
@@ -142,7 +148,9 @@ public class FlagsTest {
 	public void wrongAnswerPlaysSoundAndShowsTheAnswer() throws Exception {
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
 		Flags flags = openQuiz();
+		MediaPlayer first = flags.mp;
 		submit(flags, 0, false);
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
 		assertEquals(R.raw.ani_cow, shadowOf(flags.mp).getSourceResId());
 		assertTrue(flags.mp.isPlaying());
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -186,7 +194,8 @@ public class FlagsTest {
 
 	@Test
 	public void backAsksBeforeLeaving() throws Exception {
-		Flags flags = openQuiz();
+		ActivityController<Flags> quiz = quizController();
+		Flags flags = quiz.get();
 		flags.onBackPressed();
 		AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("Do You Want To Exit?.", shadowOf(prompt).getMessage().toString());
@@ -201,6 +210,8 @@ public class FlagsTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(flags.isFinishing());
 		assertEquals(Pcategories.class.getName(), shadowOf(flags).getNextStartedActivity().getComponent().getClassName());
+		quiz.destroy();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(flags.mp).getState());
 	}
 
 	@Test
