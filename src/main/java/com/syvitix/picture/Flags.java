@@ -81,8 +81,6 @@ public class Flags extends Activity implements View.OnClickListener{
 		AdRequest adRequest = new AdRequest.Builder().build();
 		adView.loadAd(adRequest);
 		image=(ImageButton) findViewById(R.id.imageButton1);
-		Button button =(Button) findViewById(R.id.next);
-		Button button1 =(Button) findViewById(R.id.submit);
 		// These listeners are replaced by the ones set in init, because a view keeps only one
 		// click listener, so init must run after them.
 		this.answerButton = ((Button)findViewById(R.id.submit));
@@ -97,7 +95,6 @@ public class Flags extends Activity implements View.OnClickListener{
 		this.opt4 = ((CheckBox)findViewById(R.id.checkBox4));
 		this.opt4.setOnCheckedChangeListener(listener);	
 		DisplayMetrics dm = getResources().getDisplayMetrics();
-		getActionBar();
 		Drawable d = getResources().getDrawable(R.drawable.action2);
 		getActionBar().setBackgroundDrawable(d);
 		getActionBar().setIcon(android.R.color.transparent);
