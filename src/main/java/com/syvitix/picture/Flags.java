@@ -130,24 +130,14 @@ public class Flags extends Activity implements View.OnClickListener{
 				layoutOption.setLayoutParams(params);
 			}
 		}
-		CheckBox checkbox1 = (CheckBox)findViewById(R.id.checkBox1);
-		CheckBox checkbox2 = (CheckBox)findViewById(R.id.checkBox2);
-		CheckBox checkbox3 = (CheckBox)findViewById(R.id.checkBox3);
-		CheckBox checkbox4 = (CheckBox)findViewById(R.id.checkBox4);
 		float scale = getResources().getDisplayMetrics().density;
 		// Converts 10dp to pixels with rounding, e.g. density 2.0 gives 20.5 and then 20px, and
 		// density 1.5 gives 15px.
 		int dpAsPixels = (int) (10*scale + 0.5f);
-		checkbox1.setPadding(checkbox1.getPaddingLeft() + dpAsPixels, checkbox1.getPaddingTop(), checkbox1.getPaddingRight(), checkbox1.getPaddingBottom());
-		float scale1 = getResources().getDisplayMetrics().density;
-		int dpAsPixels1 = (int) (10*scale1 + 0.5f);
-		checkbox2.setPadding(checkbox2.getPaddingLeft() + dpAsPixels1, checkbox2.getPaddingTop(), checkbox2.getPaddingRight(), checkbox2.getPaddingBottom());
-		float scale2 = getResources().getDisplayMetrics().density;
-		int dpAsPixels2 = (int) (10*scale2 + 0.5f);
-		checkbox3.setPadding(checkbox3.getPaddingLeft() + dpAsPixels2, checkbox3.getPaddingTop(), checkbox3.getPaddingRight(), checkbox3.getPaddingBottom());
-		float scale3 = getResources().getDisplayMetrics().density;
-		int dpAsPixels3 = (int) (10*scale3 + 0.5f);
-		checkbox4.setPadding(checkbox4.getPaddingLeft() + dpAsPixels3, checkbox4.getPaddingTop(), checkbox4.getPaddingRight(), checkbox4.getPaddingBottom());
+		opt1.setPadding(opt1.getPaddingLeft() + dpAsPixels, opt1.getPaddingTop(), opt1.getPaddingRight(), opt1.getPaddingBottom());
+		opt2.setPadding(opt2.getPaddingLeft() + dpAsPixels, opt2.getPaddingTop(), opt2.getPaddingRight(), opt2.getPaddingBottom());
+		opt3.setPadding(opt3.getPaddingLeft() + dpAsPixels, opt3.getPaddingTop(), opt3.getPaddingRight(), opt3.getPaddingBottom());
+		opt4.setPadding(opt4.getPaddingLeft() + dpAsPixels, opt4.getPaddingTop(), opt4.getPaddingRight(), opt4.getPaddingBottom());
 		this.answerButton.setOnClickListener(this);
 		this.questionButton.setOnClickListener(this);
 		this.init();
