@@ -329,8 +329,7 @@ public class Flags extends Activity implements View.OnClickListener{
 		 * called before currentQuestion moves on.
 		 */
 		public boolean isCorrect(String r){
-		boolean correct=r.equalsIgnoreCase(this.answers[this.currentQuestion]);
-		return correct;
+		return r.equalsIgnoreCase(this.answers[this.currentQuestion]);
 		}
 		public void checkAnswer(String r){
 		if (isCorrect(r)){
