@@ -104,8 +104,8 @@ public class Flags extends Activity implements View.OnClickListener{
 		if(dm.widthPixels>=480){
 			getActionBar().setDisplayOptions(android.app.ActionBar.DISPLAY_SHOW_CUSTOM);
 			getActionBar().setCustomView(R.layout.actiobar);
-			TextView ttile=(TextView)findViewById(R.id.title);
-			ttile.setText("ANIMALS");
+			TextView title=(TextView)findViewById(R.id.title);
+			title.setText("ANIMALS");
 			RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(400, 330);
 			params1.topMargin = 80; 
 			params1.addRule(RelativeLayout.CENTER_HORIZONTAL); 
@@ -396,11 +396,11 @@ public class Flags extends Activity implements View.OnClickListener{
 		// Keeps at most one of the four options checked
 		public CompoundButton.OnCheckedChangeListener listener = new CompoundButton.OnCheckedChangeListener(){
 		@Override
-		public void onCheckedChanged(CompoundButton arg0, boolean arg1) {
+		public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		// Only a box becoming checked is acted on. Unchecking the others fires this listener again
 		// with false, which is ignored, so the calls do not recurse.
-		if(arg1){
-		switch(arg0.getId()){
+		if(isChecked){
+		switch(buttonView.getId()){
 		case R.id.checkBox1:
 		// Setting the box that is already checked does not fire the listener again, because its
 		// state does not change.
